@@ -1,26 +1,21 @@
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.valnetec.entertainment.fatalrace.FatalRaceHost;
+import com.valnetec.entertainment.fatalrace.Game;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import cn.gartaren.app.ClientModuleInterface;
-import cn.gartaren.app.Host;
 
 /**
  * Starts the game as Android's launcher would, under Robolectric: `mvn -q test -Dtest=StartGame`.
@@ -33,19 +28,13 @@ public class StartGame {
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
 			System.out.println(item.tag + ": " + item.msg);
 		}
-		Field modules = Host.class.getDeclaredField("mClientModules");
-		modules.setAccessible(true);
-		for (Object module : (List<?>) modules.get(FatalRaceHost.instance())) {
-			System.out.println("module " + module.getClass().getName() + ", priority "
-					+ ((ClientModuleInterface) module).getPriority());
+		for (ClientModuleInterface module : Game.modules()) {
+			System.out.println("module " + module.getClass().getName() + ", priority " + module.getPriority());
 		}
 		ShadowLog.stream = System.out;
-		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
-		launch.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
+		Intent launch = Game.launchIntent();
 		@SuppressWarnings("unchecked")
-		Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);
+		Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, launch).setup();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		Activity activity = controller.get();

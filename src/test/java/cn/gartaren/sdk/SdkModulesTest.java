@@ -56,6 +56,15 @@ public class SdkModulesTest {
 		return lines;
 	}
 
+	/** The player's answer to the SDK's exit question reaches the engine. */
+	private static void checkExit(String sdk) {
+		for (String answer : new String[] { "confirmed", "cancelled" }) {
+			Game.cpp(sdk + ".exit");
+			Game.answerExit(answer.equals("confirmed"));
+			assertEquals("FatalRaceHost.sendEventToCpp(" + sdk + ".exit." + answer + ", [])", engine());
+		}
+	}
+
 	@Test
 	public void cmgInitsAfterThreeSecondsThenPaysAndExits() {
 		AndroidActivity activity = Game.start();
@@ -76,12 +85,7 @@ public class SdkModulesTest {
 		Game.cpp("CmgSdk.pay", "P3");
 		assertEquals("FatalRaceHost.sendEventToCpp(CmgSdk.pay.cancelled, [P3])", engine());
 
-		Game.cpp("CmgSdk.exit");
-		Game.answerExit(true);
-		assertEquals("FatalRaceHost.sendEventToCpp(CmgSdk.exit.confirmed, [])", engine());
-		Game.cpp("CmgSdk.exit");
-		Game.answerExit(false);
-		assertEquals("FatalRaceHost.sendEventToCpp(CmgSdk.exit.cancelled, [])", engine());
+		checkExit("CmgSdk");
 	}
 
 	@Test
@@ -99,12 +103,7 @@ public class SdkModulesTest {
 
 		Game.cpp("TelecomSdk.moreGame");
 		assertEquals("moreGame(" + activity + ")", Game.last("EgamePay"));
-		Game.cpp("TelecomSdk.exit");
-		Game.answerExit(true);
-		assertEquals("FatalRaceHost.sendEventToCpp(TelecomSdk.exit.confirmed, [])", engine());
-		Game.cpp("TelecomSdk.exit");
-		Game.answerExit(false);
-		assertEquals("FatalRaceHost.sendEventToCpp(TelecomSdk.exit.cancelled, [])", engine());
+		checkExit("TelecomSdk");
 	}
 
 	@Test

@@ -89,8 +89,9 @@ public class Game {
 		modules().removeIf(module -> module instanceof Recorder);
 	}
 
+	/** The modules of the app's host, in the order it runs them. */
 	@SuppressWarnings("unchecked")
-	private static List<ClientModuleInterface> modules() throws Exception {
+	public static List<ClientModuleInterface> modules() throws Exception {
 		Field field = Host.class.getDeclaredField("mClientModules");
 		field.setAccessible(true);
 		return (List<ClientModuleInterface>) field.get(FatalRaceHost.instance());
