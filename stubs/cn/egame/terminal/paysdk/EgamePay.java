@@ -8,12 +8,12 @@ import sdkstub.StandIn;
 
 /**
  * Stand-in for China Telecom's pay SDK, which no registry serves. Each call is logged; pay answers
- * at once, failed unless a test sets paid.
+ * at once with payResult (1 paid, 2 failed, 3 cancelled), failed unless a test sets it.
  */
 public class EgamePay {
 	private static final String TAG = "EgamePay";
 
-	public static boolean paid = false;
+	public static int payResult = 2;
 
 	public static void init(Activity activity) {
 		StandIn.log(TAG, "init", activity);
@@ -21,8 +21,10 @@ public class EgamePay {
 
 	public static void pay(Activity activity, Map<String, String> params, EgamePayListener listener) {
 		StandIn.log(TAG, "pay", activity, params);
-		if (paid) {
+		if (payResult == 1) {
 			listener.paySuccess(params);
+		} else if (payResult == 3) {
+			listener.payCancel(params);
 		} else {
 			listener.payFailed(params, -1);
 		}

@@ -129,7 +129,7 @@ public class AndroidEditBox {
 					case _KEYBOARD_NUMBER_AND_PUNCTUATION:
 						break;
 					case _KEYBOARD_URL:
-						input.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
+						input.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_URI);
 						break;
 					case _KEYBOARD_NUMBERPAD:
 						input.setInputType( InputType.TYPE_CLASS_NUMBER);
@@ -140,7 +140,7 @@ public class AndroidEditBox {
 						input.setInputType( InputType.TYPE_CLASS_PHONE);
 						break;
 					case _KEYBOARD_EMAILADDRESS:
-						input.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) ;
+						input.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) ;
 						break;
 				}
 
@@ -149,6 +149,7 @@ public class AndroidEditBox {
 					AlertDialog.Builder inputDialogBuilder = new AlertDialog.Builder(
 							AndroidBaseActivity.getAppContext());
 					inputDialogBuilder.setView(input);
+					inputDialogBuilder.setCancelable(false);
 
 					// With neither button set, only Enter or Back in the field reports a result.
 					if (haveOkButton) {

@@ -37,7 +37,7 @@ public class SdkModulesTest {
 	@After
 	public void unpaid() {
 		GameInterface.billingResult = 2;
-		EgamePay.paid = false;
+		EgamePay.payResult = 2;
 		Utils.payFlag = 2;
 		DKPlatform.payStatusCode = 3011;
 		CCRedeem.grantedProductId = 0;
@@ -76,7 +76,8 @@ public class SdkModulesTest {
 		Game.cpp("CmgSdk.pay", "P1");
 		List<String> lines = all();
 		int billing = lines.indexOf("GameInterface: doBilling(" + activity + ", true, true, P1, null)");
-		assertTrue(lines.indexOf("GameProxy: startBilling(P1)") < billing && billing >= 0);
+		int start = lines.indexOf("GameProxy: startBilling(P1)");
+		assertTrue(start >= 0 && start < billing);
 		assertEquals("FatalRaceHost.sendEventToCpp(CmgSdk.pay.failed, [P1])", engine());
 		GameInterface.billingResult = 1;
 		Game.cpp("CmgSdk.pay", "P2");
@@ -97,9 +98,12 @@ public class SdkModulesTest {
 		assertTrue(pay, pay.contains("toolsAlias=T1") && pay.contains("priority=sms"));
 		assertTrue(lines.indexOf("EgamePay: " + pay) < lines.indexOf("GameProxy: startBilling(T1)"));
 		assertEquals("FatalRaceHost.sendEventToCpp(TelecomSdk.pay.failed, [])", engine());
-		EgamePay.paid = true;
+		EgamePay.payResult = 1;
 		Game.cpp("TelecomSdk.pay", "T2");
 		assertEquals("FatalRaceHost.sendEventToCpp(TelecomSdk.pay.succeeded, [])", engine());
+		EgamePay.payResult = 3;
+		Game.cpp("TelecomSdk.pay", "T3");
+		assertEquals("FatalRaceHost.sendEventToCpp(TelecomSdk.pay.cancelled, [])", engine());
 
 		Game.cpp("TelecomSdk.moreGame");
 		assertEquals("moreGame(" + activity + ")", Game.last("EgamePay"));

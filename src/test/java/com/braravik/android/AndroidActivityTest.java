@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.telephony.TelephonyManager;
+import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -54,9 +55,11 @@ public class AndroidActivityTest {
 		String init = Game.lines(Game.ENGINE).get(0);
 		assertTrue(init, init.startsWith("AndroidView.init(activity=" + activity + ", context=" + activity + ", "));
 		assertTrue(init, init.contains(", packageName=com.valnetec.entertainment.fatalrace, apkPath="));
+		Display display = activity.getWindowManager().getDefaultDisplay();
 		assertTrue(init, init.endsWith(", sdk=" + Build.VERSION.SDK_INT + ", nativeSavedState=null, width="
-				+ activity.getWindowManager().getDefaultDisplay().getWidth() + ", height="
-				+ activity.getWindowManager().getDefaultDisplay().getHeight() + ")"));
+				+ display.getWidth() + ", height=" + display.getHeight() + ")"));
+		View view = AndroidBaseActivity.getAndroidView();
+		assertEquals(display.getWidth() + "x" + display.getHeight(), view.getWidth() + "x" + view.getHeight());
 		ViewGroup layout = AndroidBaseActivity.getLayout();
 		assertSame(layout, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
 		assertSame(AndroidBaseActivity.getAndroidView(), layout.getChildAt(0));
@@ -80,7 +83,9 @@ public class AndroidActivityTest {
 		AndroidActivity activity = controller.get();
 		controller.pause().stop().restart().resume();
 		activity.onWindowFocusChanged(false);
-		activity.onConfigurationChanged(new Configuration());
+		Configuration land = new Configuration(activity.getResources().getConfiguration());
+		land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(land);
 		activity.onLowMemory();
 		controller.newIntent(new Intent("again"));
 		activity.onActivityResult(7, Activity.RESULT_OK, null);
@@ -93,7 +98,7 @@ public class AndroidActivityTest {
 				"AndroidJNILib.OnPauseActivity()", "AndroidJNILib.OnStopActivity()", "AndroidJNILib.OnRestartActivity()",
 				"AndroidJNILib.OnStartActivity()", "AndroidJNILib.OnResumeActivity()",
 				"AndroidJNILib.onWindowFocusChanged(false)",
-				"AndroidJNILib.onConfigureChanged(" + new Configuration() + ")", "AndroidJNILib.onMemoryLow()",
+				"AndroidJNILib.onConfigureChanged(" + land + ")", "AndroidJNILib.onMemoryLow()",
 				"AndroidJNILib.OnPauseActivity()", "AndroidJNILib.OnStopActivity()"), engine.subList(1, engine.size()));
 		List<String> names = new ArrayList<String>();
 		for (String event : events) {

@@ -2,11 +2,13 @@ package com.braravik.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.text.InputType;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.valnetec.entertainment.fatalrace.Game;
@@ -60,6 +62,14 @@ public class AndroidEditBoxTest {
 		input.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(Arrays.asList("AndroidEditBox.OnCancelEditBox(, 9)", "AndroidEditBox.OnHideEditBox(, 9)"),
 				lastTwoEngineLines());
+
+		// A touch outside the dialog neither closes it nor reports
+		popup(-1, "userData:10");
+		int count = Game.lines(Game.ENGINE).size();
+		Game.dialog().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+		ShadowLooper.idleMainLooper();
+		assertTrue(Game.dialog().isShowing());
+		assertEquals(count, Game.lines(Game.ENGINE).size());
 	}
 
 	@Test
@@ -71,9 +81,9 @@ public class AndroidEditBoxTest {
 		input = popup(-1, "isPassword:0\nkeyboardType:4");
 		assertEquals("abcdef", input.getText().toString());
 		assertEquals(InputType.TYPE_CLASS_NUMBER, input.getInputType());
-		assertEquals(InputType.TYPE_TEXT_VARIATION_URI, popup(-1, "keyboardType:3").getInputType());
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI, popup(-1, "keyboardType:3").getInputType());
 		assertEquals(InputType.TYPE_CLASS_PHONE, popup(-1, "keyboardType:6").getInputType());
-		assertEquals(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, popup(-1, "keyboardType:7").getInputType());
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, popup(-1, "keyboardType:7").getInputType());
 		// A keyboard type that sets an input type replaces the password type
 		assertEquals(InputType.TYPE_CLASS_NUMBER, popup(-1, "isPassword:1\nkeyboardType:4").getInputType());
 	}
