@@ -85,7 +85,11 @@ public class AndroidEditBox {
 		// The runnable reads the statics when it runs, so a second popup posted before it runs
 		// changes what this one shows.
 		handler.post(new Runnable() {
+			// This popup's own dialog, so a later popup's dialog is not the one dismissed.
+			AlertDialog dialog;
+
 			public void run() {
+				final int data = userData;
 
 
 
@@ -98,14 +102,14 @@ public class AndroidEditBox {
 						// Enter reports the text and Back reports a cancel. Both then hide and
 						// dismiss, and the key is still passed to super.
 						if (keyCode == KeyEvent.KEYCODE_ENTER) {
-							OnReturnEditBox(this.getText().toString(), userData);
-							OnHideEditBox("", userData);
-							inputDialog.dismiss();
+							OnReturnEditBox(this.getText().toString(), data);
+							OnHideEditBox("", data);
+							dialog.dismiss();
 						}
 						else  if (keyCode == KeyEvent.KEYCODE_BACK) {
-							OnCancelEditBox("", userData);
-							OnHideEditBox("", userData);
-							inputDialog.dismiss();
+							OnCancelEditBox("", data);
+							OnHideEditBox("", data);
+							dialog.dismiss();
 						}
 						return super.onKeyUp(keyCode, event);
 					}
@@ -160,8 +164,8 @@ public class AndroidEditBox {
 										Log.i("", "Dialog OK Clicked");
 										OnReturnEditBox(
 												input.getText().toString(),
-												userData);
-										OnHideEditBox("", userData);
+												data);
+										OnHideEditBox("", data);
 									}
 								});
 					}
@@ -173,13 +177,13 @@ public class AndroidEditBox {
 										Log.i("", "Dialog Cancel Clicked");
 										OnCancelEditBox(
 												input.getText().toString(),
-												userData);
-										OnHideEditBox("", userData);
+												data);
+										OnHideEditBox("", data);
 									}
 								});
 					}
-					// Kept so the key handler can dismiss the dialog.
-					inputDialog = inputDialogBuilder.show();
+					// Kept so the key handler can dismiss this dialog.
+					dialog = inputDialog = inputDialogBuilder.show();
 				}
 
 		});
