@@ -301,7 +301,7 @@ public class ClientJNI {
 
 				// The buttons are looked up after show(). The swap only moves views between
 				// containers, so the listeners set below stay with the same Button objects.
-				if (Build.VERSION.SDK_INT >= 14) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					firstLayout.removeView(positiveButton);
 					secondLayout.removeView(negativeButton);
 					firstLayout.addView(negativeButton);
@@ -454,7 +454,7 @@ public class ClientJNI {
 				ViewGroup secondLayout = (ViewGroup) view
 						.findViewById(R.id.lineLayout_second);
 
-				if (Build.VERSION.SDK_INT >= 14) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					firstLayout.removeView(positiveButton);
 					secondLayout.removeView(negativeButton);
 					firstLayout.addView(negativeButton);
