@@ -123,9 +123,9 @@ public class BaiduSdk extends ClientModule
                                 // 3010 is reported as succeeded and 3012 as cancelled. Every other
                                 // status is reported as failed, and none of these events carry
                                 // arguments.
-                                int mStatusCode = jsonObj.getInt("function_status_code");
+                                int statusCode = jsonObj.getInt("function_status_code");
 
-                                if (mStatusCode == 3010) {
+                                if (statusCode == 3010) {
                                     String bdOrderId = "";
                                     String bdOrderStatus = "";
                                     String bdOrderProductID = "";
@@ -152,7 +152,7 @@ public class BaiduSdk extends ClientModule
 
                                     dispatchEventToHost("BaiduSdk.pay.succeeded");
                                 }
-                                else if (mStatusCode == 3012)
+                                else if (statusCode == 3012)
                                 {
                                     dispatchEventToHost("BaiduSdk.pay.cancelled");
                                 }

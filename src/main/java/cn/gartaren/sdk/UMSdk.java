@@ -20,17 +20,15 @@ public class UMSdk extends ClientModule
      */
     private boolean validStrings(String ... strings)
     {
-        boolean ret = false;
         for (String s : strings)
         {
             if (s == null || s.isEmpty())
             {
-                return ret;
+                return false;
             }
         }
 
-        ret = true;
-        return ret;
+        return true;
     }
 
     @Override

@@ -730,14 +730,12 @@ public class ClientJNI {
 	 * ClassNotFoundException maps to false; other errors propagate.
 	 */
 	public static boolean hasClass(String className) {
-		boolean exist = false;
 		try {
 			Class.forName(className);
-			exist = true;
+			return true;
 		} catch (ClassNotFoundException exClassNotFound) {
-			exist = false;
+			return false;
 		}
-		return exist;
 	}
 
 	/*
@@ -826,12 +824,10 @@ public class ClientJNI {
 	 * 检测是否为电话号码
 	 */
 	private static boolean isPhoneNumber(String phonenumber) {
-		boolean isPhoneNumber = false;
 		Pattern p = Pattern
 				.compile("^(1(([35][0-9])|(47)|[8][01236789]))\\d{8}$");
 		Matcher m = p.matcher(phonenumber);
-		isPhoneNumber = m.matches();
-		return isPhoneNumber;
+		return m.matches();
 	}
 
 	/*
